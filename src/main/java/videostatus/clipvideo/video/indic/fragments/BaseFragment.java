@@ -1,0 +1,15 @@
+package videostatus.clipvideo.video.indic.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+public class BaseFragment extends Fragment {
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+	}
+
+}
