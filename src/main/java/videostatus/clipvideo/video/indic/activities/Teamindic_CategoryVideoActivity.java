@@ -28,6 +28,7 @@ import videostatus.clipvideo.video.indic.adapter.NewVideoAdapter;
 import videostatus.clipvideo.video.indic.api.AsyncTaskCompleteListener;
 import videostatus.clipvideo.video.indic.api.RequestApiController;
 import videostatus.clipvideo.video.indic.model.LatestModel;
+import videostatus.clipvideo.video.indic.utils.AppConstant;
 import videostatus.clipvideo.video.indic.utils.AppLog;
 
 public class Teamindic_CategoryVideoActivity extends AppCompatActivity
@@ -108,7 +109,7 @@ public class Teamindic_CategoryVideoActivity extends AppCompatActivity
     });
     if (urlId == 1) {
       Map<String, String> params = new HashMap<>();
-      params.put("url", "http://videoapi.example/api.php?");
+      params.put("url", AppConstant.MAIN_URL1);
       params.put("cat", catid);
       // onTaskCompleted handles only type 1, the value passed here.
       new RequestApiController(this, params, true, 1, "POST", this);

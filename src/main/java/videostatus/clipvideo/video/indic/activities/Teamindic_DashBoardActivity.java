@@ -328,7 +328,7 @@ public class Teamindic_DashBoardActivity extends AppCompatActivity implements As
         // Request code 1 marks the category list request. onTaskCompleted handles only that code.
         Map<String, String> parametersmain = new HashMap<>();
         new AppConstant();
-        parametersmain.put("url", "http://api.example/api.php?");
+        parametersmain.put("url", AppConstant.MAIN_URL1);
         parametersmain.put("type", "cat");
         // The category list and cover flow stay empty until this request answers. onError only
         // logs, so after a failed request the screen keeps no categories.

@@ -31,6 +31,7 @@ import videostatus.clipvideo.video.indic.api.AsyncTaskCompleteListener;
 import videostatus.clipvideo.video.indic.api.RequestApiController;
 import videostatus.clipvideo.video.indic.model.CategoryModel;
 import videostatus.clipvideo.video.indic.model.Movies;
+import videostatus.clipvideo.video.indic.utils.AppConstant;
 import videostatus.clipvideo.video.indic.utils.AppLog;
 
 public class CategoryVideoFragment extends BaseFragment implements AdapterView.OnItemClickListener, AsyncTaskCompleteListener {
@@ -59,7 +60,6 @@ public class CategoryVideoFragment extends BaseFragment implements AdapterView.O
                 Teamindic_CategoryVideoActivity.class);
         in.putExtra("catid", list.get(position).id);
         in.putExtra("name", list.get(position).name);
-        in.putExtra("name", list.get(position));
         in.putExtra("urlid", urlId);
         in.putExtra("app_name", cm.name);
         startActivity(in);
@@ -110,7 +110,7 @@ public class CategoryVideoFragment extends BaseFragment implements AdapterView.O
         lstVideo.setAdapter(adapter);
         if (urlId == 1) {
             Map<String, String> map = new HashMap<String, String>();
-            map.put("url", "http://videos.example/api.php?");
+            map.put("url", AppConstant.MAIN_URL1);
             map.put("type", "cat");
             map.put("parent", cm.id);
             new RequestApiController(getActivity(), map, true, 1, "POST", this);

@@ -29,6 +29,7 @@ import videostatus.clipvideo.video.indic.api.AsyncTaskCompleteListener;
 import videostatus.clipvideo.video.indic.api.RequestApiController;
 import videostatus.clipvideo.video.indic.model.CategoryModel;
 import videostatus.clipvideo.video.indic.model.LatestModel;
+import videostatus.clipvideo.video.indic.utils.AppConstant;
 import videostatus.clipvideo.video.indic.utils.AppLog;
 
 public class NewVideoFragment extends BaseFragment implements AdapterView.OnItemClickListener, AsyncTaskCompleteListener {
@@ -99,7 +100,7 @@ public class NewVideoFragment extends BaseFragment implements AdapterView.OnItem
 
         if (urlId == 1) {
             Map<String, String> map = new HashMap<String, String>();
-            map.put("url", "http://videos.example/api.php?");
+            map.put("url", AppConstant.MAIN_URL1);
             map.put("cat", cm.id);
             new RequestApiController(getActivity(), map, true, 1, "POST", this);
         }

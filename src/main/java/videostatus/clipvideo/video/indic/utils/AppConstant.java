@@ -3,9 +3,10 @@ package videostatus.clipvideo.video.indic.utils;
 public class AppConstant {
 
     /**
-     * Ends with '?', so callers append query parameters directly without a separator.
+     * Ends with '?', so callers append query parameters directly without a separator. The system
+     * property "api.url", when set, takes the place of the given address.
      */
-    public static final String MAIN_URL1 = "http://videoapi.example/api.php?";
+    public static final String MAIN_URL1 = System.getProperty("api.url", "http://videoapi.example/api.php?");
 
     public static final String TAB_FIRST = "New Video";
     public static final String TAB_SECOND = "  Category  ";
