@@ -29,6 +29,7 @@ public final class TestSupport {
      * Call it before any app class reads AppConstant.MAIN_URL1.
      */
     public static void setUp() throws Exception {
+        thumbnails.clear();
         if (System.getProperty("api.url") == null) {
             ApiServer server = new ApiServer(0, "stubs/apiserver/sample.json");
             System.setProperty("api.url", "http://127.0.0.1:" + server.getPort() + "/api.php?");
