@@ -41,7 +41,8 @@ public final class TestSupport {
                         @Override
                         public Response load(Uri uri, int networkPolicy) throws IOException {
                             thumbnails.add(uri.toString());
-                            throw new IOException("no network in tests");
+                            // A failed response: Picasso's retries wait on the paused clock.
+                            throw new ResponseException("no network in tests", networkPolicy, 404);
                         }
 
                         @Override
