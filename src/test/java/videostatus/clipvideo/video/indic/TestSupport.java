@@ -25,8 +25,9 @@ public final class TestSupport {
     private static boolean picassoSet;
 
     /**
-     * Starts the stubs/ API server with the sample data once per JVM and points "api.url" at it.
-     * Call it before any app class reads AppConstant.MAIN_URL1.
+     * Starts the stubs/ API server with the sample data once per JVM and points "api.url" at it,
+     * and has Picasso record its downloads in thumbnails, emptied here. Call it before any app
+     * class reads AppConstant.MAIN_URL1.
      */
     public static void setUp() throws Exception {
         thumbnails.clear();

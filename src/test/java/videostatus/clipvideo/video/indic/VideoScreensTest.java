@@ -126,13 +126,11 @@ public class VideoScreensTest {
 
     @Test
     public void tabButtonsSwitchTabsAndBackArrowOpensTheDashboard() {
+        // Each button is tapped while it shows; the active views rebuild their own tab.
         int[][] clicks = {
-                {R.id.btncategory, 1}, {R.id.btnnewvideo, 0}, {R.id.btnnewvideoactive, 0},
-                {R.id.btncategorypress, 1}};
+                {R.id.btncategory, 1}, {R.id.btncategorypress, 1}, {R.id.btnnewvideo, 0},
+                {R.id.btnnewvideoactive, 0}};
         for (int[] click : clicks) {
-            if (click[0] == R.id.btncategorypress) {
-                mainTab.findViewById(R.id.btncategory).performClick();
-            }
             mainTab.findViewById(click[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             boolean category = click[1] == 1;
