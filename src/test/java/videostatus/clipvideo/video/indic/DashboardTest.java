@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,12 +35,14 @@ import videostatus.clipvideo.video.indic.model.CategoryModel;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
+    private ActivityController<Teamindic_DashBoardActivity> controller;
     private Teamindic_DashBoardActivity dashboard;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.setUp();
-        dashboard = Robolectric.setupActivity(Teamindic_DashBoardActivity.class);
+        controller = Robolectric.buildActivity(Teamindic_DashBoardActivity.class).setup();
+        dashboard = controller.get();
         StartTest.waitForVideos(dashboard);
     }
 
@@ -107,7 +110,9 @@ public class DashboardTest {
     }
 
     @Test
-    public void adBroadcastOpensTheCategoryAtIndexs() {
+    public void adBroadcastOpensTheCategorySelectedInTheCoverFlow() {
+        dashboard.<RecyclerView>findViewById(R.id.list).smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         // The mark that the dashboard's onResume sets; its fragments set 3 once they resume.
         App.screenindex = 2;
         App.getInstance().sendbrodcast();
@@ -115,6 +120,8 @@ public class DashboardTest {
 
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Teamindic_MainTabActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("791", ((CategoryModel) next.getSerializableExtra("category")).id);
+        assertEquals("793", ((CategoryModel) next.getSerializableExtra("category")).id);
+        // Destroyed in the background, its receiver already dropped.
+        controller.pause().stop().destroy();
     }
 }

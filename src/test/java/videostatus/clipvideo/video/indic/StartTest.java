@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -20,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import videostatus.clipvideo.video.App;
 import videostatus.clipvideo.video.indic.activities.SplashActivity;
 import videostatus.clipvideo.video.indic.activities.Teamindic_DashBoardActivity;
 import videostatus.clipvideo.video.indic.fragments.NewVideoFragment;
@@ -70,6 +74,25 @@ public class StartTest {
 
         assertEquals("791", shownCategory(dashboard).id);
         assertEquals("Baby laughs", ((LatestModel) videos.getAdapter().getItem(0)).name);
+    }
+
+    @Test
+    public void dashboardWithoutCategoriesIgnoresTheTabsAnEmptyAnswerAndTheAdBroadcast() {
+        ActivityController<Teamindic_DashBoardActivity> controller =
+                Robolectric.buildActivity(Teamindic_DashBoardActivity.class);
+        shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Teamindic_DashBoardActivity dashboard = controller.setup().get();
+        // Tapped while the category request has no answer.
+        dashboard.findViewById(R.id.btnnewvideo).performClick();
+        dashboard.findViewById(R.id.btncategory).performClick();
+        dashboard.onTaskCompleted("[]", true, 1);
+        App.screenindex = 2;
+        App.getInstance().sendbrodcast();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(dashboard.getSupportFragmentManager().findFragmentById(R.id.pager));
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 
     /** The category that the fragment in R.id.pager shows. */

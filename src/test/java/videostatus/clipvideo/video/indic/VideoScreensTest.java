@@ -17,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import videostatus.clipvideo.video.App;
 import videostatus.clipvideo.video.indic.activities.Teamindic_CategoryVideoActivity;
 import videostatus.clipvideo.video.indic.activities.Teamindic_DashBoardActivity;
 import videostatus.clipvideo.video.indic.activities.Teamindic_MainTabActivity;
@@ -31,6 +33,7 @@ import videostatus.clipvideo.video.indic.model.CategoryModel;
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
 
+    private ActivityController<Teamindic_MainTabActivity> controller;
     private Teamindic_MainTabActivity mainTab;
 
     @Before
@@ -40,8 +43,9 @@ public class VideoScreensTest {
         category.id = "791";
         category.name = "Baby Funny Videos";
         category.urlId = 1;
-        mainTab = Robolectric.buildActivity(Teamindic_MainTabActivity.class,
-                new Intent().putExtra("category", category)).setup().get();
+        controller = Robolectric.buildActivity(Teamindic_MainTabActivity.class,
+                new Intent().putExtra("category", category)).setup();
+        mainTab = controller.get();
     }
 
     @Test
@@ -60,6 +64,10 @@ public class VideoScreensTest {
         assertEquals("Baby dance", next.getStringExtra("name"));
         assertEquals("A baby dancing.", next.getStringExtra("description"));
         assertEquals("Baby Funny Videos", next.getStringExtra("app_name"));
+
+        // A quick second tap, then the screen is destroyed behind the next one.
+        videos.performItemClick(null, 1, 1);
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -80,10 +88,13 @@ public class VideoScreensTest {
         assertEquals("901", next.getStringExtra("catid"));
         assertEquals(1, next.getIntExtra("urlid", 0));
         assertEquals("Baby Funny Videos", next.getStringExtra("app_name"));
+        list.performItemClick(null, 1, 1);
+        controller.pause().stop().destroy();
 
         // The category video screen, started with that intent.
-        final Teamindic_CategoryVideoActivity screen =
-                Robolectric.buildActivity(Teamindic_CategoryVideoActivity.class, next).setup().get();
+        ActivityController<Teamindic_CategoryVideoActivity> screenController =
+                Robolectric.buildActivity(Teamindic_CategoryVideoActivity.class, next).setup();
+        final Teamindic_CategoryVideoActivity screen = screenController.get();
         assertEquals("beta", ((TextView) screen.findViewById(R.id.cat_title)).getText().toString());
         final ListView videos = screen.findViewById(R.id.lstVideo);
         TestSupport.waitFor(() -> videos.getCount() == 1);
@@ -92,17 +103,34 @@ public class VideoScreensTest {
         assertEquals(Teamindic_VideoDescriptionActivity.class.getName(),
                 description.getComponent().getClassName());
         assertEquals("bEtA04", description.getStringExtra("keycode"));
+        videos.performItemClick(null, 0, 0);
 
         screen.findViewById(R.id.backarrow).performClick();
         assertTrue(screen.isFinishing());
+        screenController.pause().stop().destroy();
     }
 
     @Test
     public void categoryVideoScreenMakesNoRequestUnlessUrlidIsOne() {
+        controller.pause().stop().destroy();
         ShadowDialog.reset();
-        Robolectric.buildActivity(Teamindic_CategoryVideoActivity.class,
-                new Intent().putExtra("catid", "901").putExtra("urlid", 2)).setup();
+        Teamindic_CategoryVideoActivity screen = Robolectric.buildActivity(Teamindic_CategoryVideoActivity.class,
+                new Intent().putExtra("catid", "901").putExtra("urlid", 2)).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
+
+        // With no videos, this screen and a new-video tab that makes no request ignore the ad
+        // broadcast.
+        Robolectric.buildActivity(Teamindic_MainTabActivity.class,
+                new Intent().putExtra("category", new CategoryModel())).setup();
+        App.screenindex = 3;
+        App.getInstance().sendbrodcast();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // An answer whose second entry lacks its keycode shows the first entry.
+        screen.onTaskCompleted("[{\"id\":\"5\",\"name\":\"Cat naps\",\"keycode\":\"cAt005\","
+                + "\"description\":\"A cat asleep.\"},{\"id\":\"6\",\"name\":\"No keycode\"}]", true, 1);
+        assertEquals(1, screen.<ListView>findViewById(R.id.lstVideo).getCount());
     }
 
     @Test

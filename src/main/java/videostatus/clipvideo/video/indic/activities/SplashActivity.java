@@ -29,6 +29,13 @@ public class SplashActivity extends Activity {
     handler.postDelayed(splashRun, SPLASH_TIMEOUT);
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // A splash screen left before the timeout opens nothing.
+    handler.removeCallbacks(splashRun);
+  }
+
   private Runnable splashRun = new Runnable() {
     @Override public void run() {
       App.screenindex = 1;

@@ -38,6 +38,7 @@ public class Teamindic_CategoryVideoActivity extends AppCompatActivity
    * Registered in onResume for ONSHOWADBRODCAST3. When it fires, it reopens the item at indexs.
    */
   BroadcastReceiver breciver = new AdBroadcastReceiver();
+  private boolean receiverRegistered;
   TextView cat_title;
   int indexs;
   private ListView lstVideo;
@@ -57,7 +58,9 @@ public class Teamindic_CategoryVideoActivity extends AppCompatActivity
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    unregisterReceiver(breciver);
+    if (receiverRegistered) {
+      unregisterReceiver(breciver);
+    }
   }
 
   /**
@@ -65,7 +68,10 @@ public class Teamindic_CategoryVideoActivity extends AppCompatActivity
    * onResume registers it again on return.
    */
   public void loadnext(int i) {
-    unregisterReceiver(breciver);
+    if (receiverRegistered) {
+      unregisterReceiver(breciver);
+      receiverRegistered = false;
+    }
 
     Intent in = new Intent(this, Teamindic_VideoDescriptionActivity.class);
     in.putExtra("keycode", list.get(i).KeyCode);
@@ -80,7 +86,10 @@ public class Teamindic_CategoryVideoActivity extends AppCompatActivity
     super.onResume();
     // Set to 3 so that App.sendbrodcast sends the action registered on the next line.
     App.screenindex = 3;
-    registerReceiver(breciver,new IntentFilter(App.ONSHOWADBRODCAST3));
+    if (!receiverRegistered) {
+      registerReceiver(breciver,new IntentFilter(App.ONSHOWADBRODCAST3));
+      receiverRegistered = true;
+    }
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -142,9 +151,8 @@ public class Teamindic_CategoryVideoActivity extends AppCompatActivity
         JSONArray jsa;
         try {
           jsa = new JSONArray(response);
-          // The list is cleared before parsing. If a later entry lacks a field, the JSONException
-          // skips notifyDataSetChanged, and the list keeps only the entries read before that
-          // entry.
+          // The list is cleared before parsing. If a later entry lacks a field, the list keeps
+          // only the entries read before that entry.
           list.clear();
           for (int i = 0; i < jsa.length(); i++) {
             LatestModel usr = new LatestModel();
@@ -162,6 +170,7 @@ public class Teamindic_CategoryVideoActivity extends AppCompatActivity
           adapter.notifyDataSetChanged();
         } catch (Exception e) {
           e.printStackTrace();
+          adapter.notifyDataSetChanged();
         }
       }
     }
@@ -174,7 +183,9 @@ public class Teamindic_CategoryVideoActivity extends AppCompatActivity
   class AdBroadcastReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
       AppLog.e("App.ONSHOWADBRODCAST2");
-      loadnext(indexs);
+      if (indexs < list.size()) {
+        loadnext(indexs);
+      }
     }
   }
 }

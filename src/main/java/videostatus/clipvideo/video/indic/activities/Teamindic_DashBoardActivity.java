@@ -84,16 +84,20 @@ public class Teamindic_DashBoardActivity extends AppCompatActivity implements As
     private View view;
     private ImageView imgViewnew, imgView;
     public RecyclerView gridViewnew;
-    // Each onResume registers this receiver again for App.ONSHOWADBRODCAST2; on receipt it opens
-    // the category held in indexs through loadnext.
+    // onResume registers this receiver for App.ONSHOWADBRODCAST2 unless it is registered; on
+    // receipt it opens the category held in indexs, the one last selected in the cover flow,
+    // through loadnext.
     BroadcastReceiver breciver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent arg1) {
             AppLog.e("App.ONSHOWADBRODCAST2");
-            loadnext(indexs);
+            if (indexs < list.size()) {
+                loadnext(indexs);
+            }
         }
     };
+    private boolean receiverRegistered;
     private TabHost mTabHost;
     private RecyclerimgAdapter adapterdialog;
 
@@ -107,8 +111,12 @@ public class Teamindic_DashBoardActivity extends AppCompatActivity implements As
     Fragment aFragment, gFragment;
 
     // This swaps the content of R.id.pager for the category at POSITION. Index 0 gives
-    // NewVideoFragment and index 1 gives CategoryVideoFragment; any other index changes nothing.
+    // NewVideoFragment and index 1 gives CategoryVideoFragment; any other index, or no category
+    // loaded yet, changes nothing.
     private void setFragments(int index) {
+        if (list.isEmpty()) {
+            return;
+        }
 
         switch (index) {
             case 0:
@@ -467,7 +475,9 @@ public class Teamindic_DashBoardActivity extends AppCompatActivity implements As
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(breciver);
+        if (receiverRegistered) {
+            unregisterReceiver(breciver);
+        }
     }
 
     int indexs;
@@ -476,7 +486,10 @@ public class Teamindic_DashBoardActivity extends AppCompatActivity implements As
     public void loadnext(int position) {
         // The receiver is unregistered before the next screen starts, so a broadcast that arrives
         // while this activity is in the background cannot open a second category screen.
-        unregisterReceiver(breciver);
+        if (receiverRegistered) {
+            unregisterReceiver(breciver);
+            receiverRegistered = false;
+        }
 
         Intent ij = new Intent(this, Teamindic_MainTabActivity.class);
         ij.putExtra("category", list.get(position));
@@ -489,7 +502,10 @@ public class Teamindic_DashBoardActivity extends AppCompatActivity implements As
         super.onResume();
         // screenindex 2 marks this screen as the one in front.
         App.screenindex = 2;
-        registerReceiver(breciver, new IntentFilter(App.ONSHOWADBRODCAST2));
+        if (!receiverRegistered) {
+            registerReceiver(breciver, new IntentFilter(App.ONSHOWADBRODCAST2));
+            receiverRegistered = true;
+        }
     }
 
 
@@ -541,12 +557,15 @@ public class Teamindic_DashBoardActivity extends AppCompatActivity implements As
                 MoviesAdapter coverAdapter = new MoviesAdapter(list);
 
                 mList.setAdapter(coverAdapter);
+                if (list.isEmpty()) {
+                    break;
+                }
 
                 NewVideoFragment f = new NewVideoFragment();
 
                 Bundle args = new Bundle();
-                // This requires at least one category to have matched. The first one is shown
-                // until the user selects another in the cover flow.
+                // The first category that matched is shown until the user selects another in
+                // the cover flow.
                 args.putSerializable("category", list.get(0));
                 f.setArguments(args);
 
@@ -559,6 +578,7 @@ public class Teamindic_DashBoardActivity extends AppCompatActivity implements As
                         // POSITION is what setFragments reads, so both tab buttons open the
                         // category last selected in the cover flow. Before any selection it is 0.
                         POSITION = position;
+                        indexs = position;
                         NewVideoFragment f = new NewVideoFragment();
 
                         Bundle args = new Bundle();
@@ -687,7 +707,10 @@ public class Teamindic_DashBoardActivity extends AppCompatActivity implements As
 
                     // As in loadnext, the receiver is dropped before the category screen opens.
                     // The dialog is then dismissed, because this is the only path out of it.
-                    unregisterReceiver(breciver);
+                    if (receiverRegistered) {
+                        unregisterReceiver(breciver);
+                        receiverRegistered = false;
+                    }
 
                     Intent ij = new Intent(Teamindic_DashBoardActivity.this, Teamindic_MainTabActivity.class);
                     ij.putExtra("category", list.get(position));

@@ -44,18 +44,26 @@ public class CategoryVideoFragment extends BaseFragment implements AdapterView.O
         @Override
         public void onReceive(Context context, Intent intent) {
             AppLog.logE("App.ONSHOWADBRODCAST1");
-            loadnext(indexs);
+            if (indexs < list.size()) {
+                loadnext(indexs);
+            }
         }
     };
+    private boolean receiverRegistered;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(breciver);
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(breciver);
+        }
     }
 
     public void loadnext(int position) {
-        getActivity().unregisterReceiver(breciver);
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(breciver);
+            receiverRegistered = false;
+        }
         Intent in = new Intent(getActivity(),
                 Teamindic_CategoryVideoActivity.class);
         in.putExtra("catid", list.get(position).id);
@@ -69,7 +77,10 @@ public class CategoryVideoFragment extends BaseFragment implements AdapterView.O
     public void onResume() {
         super.onResume();
         App.screenindex=3;
-        getActivity().registerReceiver(breciver, new  IntentFilter(App.ONSHOWADBRODCAST3));
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(breciver, new  IntentFilter(App.ONSHOWADBRODCAST3));
+            receiverRegistered = true;
+        }
     }
 
     public void next(int index) {
@@ -139,6 +150,7 @@ public class CategoryVideoFragment extends BaseFragment implements AdapterView.O
                 try {
                     JSONArray jsa = new JSONArray(result);
                     list.clear();
+                    cm.mList.clear();
                     for (int m = 0; m < jsa.length(); m++) {
                         JSONObject mJson = jsa.getJSONObject(m);
                         Movies movies = new Movies();
@@ -158,6 +170,7 @@ public class CategoryVideoFragment extends BaseFragment implements AdapterView.O
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
                 }
 
             }

@@ -38,17 +38,23 @@ public class NewVideoFragment extends BaseFragment implements AdapterView.OnItem
     private NewVideoAdapter adapter;
     int indexs;
     BroadcastReceiver breciver = new AdBroadcastReceiver();
+    private boolean receiverRegistered;
 
     CategoryModel cm = null;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(breciver);
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(breciver);
+        }
     }
 
     public void loadnext(int position) {
-        getActivity().unregisterReceiver(breciver);
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(breciver);
+            receiverRegistered = false;
+        }
         Intent in = new Intent(getContext(), Teamindic_VideoDescriptionActivity.class);
         in.putExtra("keycode", list.get(position).KeyCode);
         in.putExtra("bigThumb", list.get(position).bigThumb);
@@ -62,7 +68,10 @@ public class NewVideoFragment extends BaseFragment implements AdapterView.OnItem
     public void onResume() {
         super.onResume();
         App.screenindex=3;
-        getActivity().registerReceiver(breciver, new  IntentFilter(App.ONSHOWADBRODCAST3));
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(breciver, new  IntentFilter(App.ONSHOWADBRODCAST3));
+            receiverRegistered = true;
+        }
     }
 
     public void next(int index) {
@@ -141,6 +150,7 @@ public class NewVideoFragment extends BaseFragment implements AdapterView.OnItem
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -155,7 +165,9 @@ public class NewVideoFragment extends BaseFragment implements AdapterView.OnItem
         @Override
         public void onReceive(Context context, Intent intent) {
             AppLog.logE("App.ONSHOWADBRODCAST1");
-            loadnext(indexs);
+            if (indexs < list.size()) {
+                loadnext(indexs);
+            }
         }
     }
 }

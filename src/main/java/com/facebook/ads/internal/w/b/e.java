@@ -30,8 +30,9 @@ public class e {
      * seconds it reports 3 at once, then 2, 1 and 0 a second apart, then completes.
      */
     public boolean a() {
-        // A timer created at zero or below completes here, because no tick ever runs for it.
+        // A timer created at zero or below completes here, once, because no tick ever runs for it.
         if (this.d() && !this.e_3) {
+            this.e_3 = true;
             this.b.a();
         }
 
@@ -65,11 +66,12 @@ public class e {
     }
 
     /**
-     * Pauses the countdown. Returns false if it was not running.
+     * Pauses the countdown and drops the pending tick. Returns false if it was not running.
      */
     public boolean b() {
         if (this.c()) {
             this.d = false;
+            this.a.removeCallbacksAndMessages(null);
             return true;
         } else {
             return false;

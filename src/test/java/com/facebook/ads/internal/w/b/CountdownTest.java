@@ -53,7 +53,7 @@ public class CountdownTest implements e.a_2 {
     }
 
     @Test
-    public void pauseStopsTheReports() {
+    public void pauseStopsTheReportsAndDropsThePendingTick() {
         e timer = new e(3, this);
         assertFalse(timer.b());
         timer.a();
@@ -62,6 +62,16 @@ public class CountdownTest implements e.a_2 {
         wait(5000);
         assertEquals("[3, 2]", seconds.toString());
         assertEquals(0, completed);
+
+        // Paused and started again within a second: still one tick a second.
+        timer.a();
+        wait(500);
+        timer.b();
+        timer.a();
+        wait(999);
+        assertEquals("[3, 2, 2, 2]", seconds.toString());
+        wait(1);
+        assertEquals("[3, 2, 2, 2, 1]", seconds.toString());
     }
 
     @Test
