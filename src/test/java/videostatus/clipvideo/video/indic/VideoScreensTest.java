@@ -111,7 +111,7 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void categoryVideoScreenMakesNoRequestUnlessUrlidIsOne() {
+    public void emptyVideoScreensMakeNoRequestIgnoreTheAdBroadcastAndShowAPartlyBadAnswer() {
         controller.pause().stop().destroy();
         ShadowDialog.reset();
         Teamindic_CategoryVideoActivity screen = Robolectric.buildActivity(Teamindic_CategoryVideoActivity.class,
