@@ -8,11 +8,11 @@ import android.support.annotation.VisibleForTesting;
  * once when the count reaches zero.
  */
 public class e {
-    private int c;
-    private boolean d = false;
-    private boolean e_3;
-    private final a_2 b;
-    private final Handler a;
+    private int secondsLeft;
+    private boolean running = false;
+    private boolean completed;
+    private final a_2 listener;
+    private final Handler handler;
 
     public e(int seconds, a_2 listener) {
         this(seconds, listener, new Handler());
@@ -20,9 +20,9 @@ public class e {
 
     @VisibleForTesting
     e(int seconds, final a_2 listener, final Handler countdownHandler) {
-        this.c = seconds;
-        this.b = listener;
-        this.a = countdownHandler;
+        this.secondsLeft = seconds;
+        this.listener = listener;
+        this.handler = countdownHandler;
     }
 
     /**
@@ -31,30 +31,30 @@ public class e {
      */
     public boolean a() {
         // A timer created at zero or below completes here, once, because no tick ever runs for it.
-        if (this.d() && !this.e_3) {
-            this.e_3 = true;
-            this.b.a();
+        if (this.d() && !this.completed) {
+            this.completed = true;
+            this.listener.a();
         }
 
         if (!this.d() && !this.c()) {
-            this.d = true;
-            this.b.a(this.c);
+            this.running = true;
+            this.listener.a(this.secondsLeft);
             // Counts down once per second while running
-            this.a.postDelayed(new Runnable() {
+            this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (e.this.c()) {
-                        --e.this.c;
-                        e.this.b.a(e.this.c);
-                        if (e.this.c == 0 && !e.this.e_3) {
-                            e.this.e_3 = true;
-                            e.this.b.a();
-                            e.this.d = false;
+                        --e.this.secondsLeft;
+                        e.this.listener.a(e.this.secondsLeft);
+                        if (e.this.secondsLeft == 0 && !e.this.completed) {
+                            e.this.completed = true;
+                            e.this.listener.a();
+                            e.this.running = false;
                         }
 
-                        // Reposts even after finishing. The next run sees d false and ends the
-                        // chain.
-                        e.this.a.postDelayed(this, 1000L);
+                        // Reposts even after finishing. The next run sees running false and
+                        // ends the chain.
+                        e.this.handler.postDelayed(this, 1000L);
                     }
 
                 }
@@ -70,8 +70,8 @@ public class e {
      */
     public boolean b() {
         if (this.c()) {
-            this.d = false;
-            this.a.removeCallbacksAndMessages(null);
+            this.running = false;
+            this.handler.removeCallbacksAndMessages(null);
             return true;
         } else {
             return false;
@@ -79,15 +79,15 @@ public class e {
     }
 
     public boolean c() {
-        return this.d;
+        return this.running;
     }
 
     public boolean d() {
-        return this.c <= 0;
+        return this.secondsLeft <= 0;
     }
 
     public int e() {
-        return this.c;
+        return this.secondsLeft;
     }
 
     public interface a_2 {
