@@ -335,7 +335,6 @@ public class Teamindic_DashBoardActivity extends AppCompatActivity implements As
 
         // Request code 1 marks the category list request. onTaskCompleted handles only that code.
         Map<String, String> parametersmain = new HashMap<>();
-        new AppConstant();
         parametersmain.put("url", AppConstant.MAIN_URL1);
         parametersmain.put("type", "cat");
         // The category list and cover flow stay empty until this request answers. onError only
@@ -348,7 +347,7 @@ public class Teamindic_DashBoardActivity extends AppCompatActivity implements As
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 
 
-        if (videostatus.clipvideo.video.indic.ads.TeamIndic_Const.is_Ads_Active) {
+        if (TeamIndic_Const.is_Ads_Active) {
             try {
                 mInterstitialAd.setAdUnitId(Constant.Admob_INTRESTITIAL());
                 mInterstitialAd.setAdListener(new AdListener() {
@@ -403,7 +402,7 @@ public class Teamindic_DashBoardActivity extends AppCompatActivity implements As
         }
 
         interstitialAd = new InterstitialAd(this, Constant.Fb_INTRESTITIAL());
-        if (videostatus.clipvideo.video.indic.ads.TeamIndic_Const.is_Ads_Active) {
+        if (TeamIndic_Const.is_Ads_Active) {
             interstitialAd.loadAd();
             try {
                 interstitialAd.setAdListener(new InterstitialAdListener() {
